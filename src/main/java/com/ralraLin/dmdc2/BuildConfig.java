@@ -1,0 +1,5 @@
+package com.ralraLin.dmdc2;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
