@@ -1,0 +1,11 @@
+package com.mellerel.common.listen;
+
+/**
+ * 退出游戏回调
+ */
+public interface LogoutGameListen
+{
+	void confirm();
+
+	void cancel();
+}

@@ -1,0 +1,9 @@
+package com.mellerel.http;
+
+/**
+ * 请求方式
+ */
+public enum HttpMethod
+{
+	GET, POST
+}
