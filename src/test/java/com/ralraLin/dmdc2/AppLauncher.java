@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -30,7 +31,8 @@ import standin.StandInServer;
 /**
  * Not a test: starts the app in its host, Robolectric, with the stand-in server from stubs/ on the
  * port the app's settings name, presses what -Dpress names in order (login, upload, pay, logout,
- * finish, back, ok, cancel; -Dmoney is typed into edit_pay first) and prints the screen after each.
+ * finish, back, ok, cancel; -Dmoney is typed into edit_pay first) and prints the screen after each,
+ * with the SDK's log lines of what succeeded or failed.
  * mvn test -Dtest=AppLauncher -Dpress=login,upload,pay,logout -Dmoney=650
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +49,18 @@ public class AppLauncher {
             ((EditText) activity.findViewById(R.id.edit_pay)).setText(System.getProperty("money", ""));
             settle(() -> false, 1000);
             System.out.println(screen(activity, 0));
+            ShadowLog.clear();
             for (String name : System.getProperty("press", "").split(",")) {
                 int shown = ShadowDialog.getShownDialogs().size();
                 press(activity, name);
                 settle(() -> false, 2000);
                 System.out.println("== " + name + "\n" + screen(activity, shown));
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DMDC_SDK")) {
+                    if (item.msg.contains("成功") || item.msg.contains("失败")) {
+                        System.out.println("log: " + item.msg);
+                    }
+                }
+                ShadowLog.clear();
             }
         } finally {
             server.stop();

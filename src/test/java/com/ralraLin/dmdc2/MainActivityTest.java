@@ -93,12 +93,7 @@ public class MainActivityTest {
     }
 
     private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return countLogged(tag, text) > 0;
     }
 
     private static int countLogged(String tag, String text) {
