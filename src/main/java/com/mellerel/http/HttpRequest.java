@@ -218,11 +218,12 @@ public class HttpRequest implements Runnable
 						
 					}
 					Log.e("params", buffer.toString());
-					DataOutputStream os=new DataOutputStream(connection.getOutputStream());
-					//写入要传递的数据
-					os.write(buffer.toString().getBytes());
-					os.flush();
-					os.close();
+					try (DataOutputStream os=new DataOutputStream(connection.getOutputStream()))
+					{
+						//写入要传递的数据
+						os.write(buffer.toString().getBytes());
+						os.flush();
+					}
 				}
 				
 				
@@ -265,6 +266,7 @@ public class HttpRequest implements Runnable
 				}
 						
 				
+				connection.disconnect();
 				//从请求管理中移除
 				RequestManager.getInstance().remove(this);
 			}

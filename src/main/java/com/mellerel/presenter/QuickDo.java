@@ -228,11 +228,14 @@ public class QuickDo extends DoHandle
 		info.setServerName(pay.getService_name());	//当前服务器名称
 		info.setGameRoleName(pay.getRole_name());	//游戏角色名
 		info.setGameRoleID(pay.getRole_id());				//游戏角色ID
-		// Level, VIP and balance come from gameInfor, which is set only through game_info. Paying
-		// before game_info has been called throws a NullPointerException.
-		info.setGameUserLevel(gameInfor.getRole_level());			//游戏角色等级
-		info.setVipLevel(gameInfor.getVip());				//游戏角色VIP等级
-		info.setGameBalance(gameInfor.getMoney());				    //游戏角色游戏币
+		// Level, VIP and balance come from gameInfor, which is set only through game_info and
+		// cleared by logout or an account switch; without it they are left unset.
+		if (gameInfor != null)
+		{
+			info.setGameUserLevel(gameInfor.getRole_level());			//游戏角色等级
+			info.setVipLevel(gameInfor.getVip());				//游戏角色VIP等级
+			info.setGameBalance(gameInfor.getMoney());				    //游戏角色游戏币
+		}
 		info.setPartyName("");				    //游戏角色工会或帮派
 		
 		/**订单信息*/
@@ -260,9 +263,7 @@ public class QuickDo extends DoHandle
 		info12.setServerName(gameInfor.getService_name());       //当前服务器名称
         info12.setGameRoleName(gameInfor.getRole_name());       //游戏角色名
         info12.setGameRoleID(gameInfor.getRole_id());       //游戏角色ID
-        // The balance reported to the channel is taken from the experience value, not money,
-        // unlike in child_pay.
-        info12.setGameBalance(gameInfor.getExperience());       //游戏角色游戏币
+        info12.setGameBalance(gameInfor.getMoney());       //游戏角色游戏币
         info12.setVipLevel(gameInfor.getVip());       //游戏角色vip等级
         info12.setGameUserLevel(gameInfor.getRole_level());   //游戏角色等级
         info12.setPartyName(gameInfor.getPartyName());       //游戏角色所属帮派

@@ -21,6 +21,8 @@ import com.wt.sdk.net.OnTaskStatusListener;
 import com.wt.sdk.net.PayTask;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -365,8 +367,8 @@ public class SDKSDK {
                         // getMoney() is treated as cents and converted to one decimal place. For
                         // example, 650 gives 6.5 and 600 gives 6.0. Values under 100 format
                         // without a leading zero, such as ".5", which Float.parseFloat still
-                        // accepts.
-                        DecimalFormat df = new DecimalFormat("#.0");
+                        // accepts. The point is always ".", whatever the device's locale.
+                        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
                         String price=df.format(params.getMoney()/100.00);
 
                         // The pass-through remark joins puId, userId, roleId, serverId, productId

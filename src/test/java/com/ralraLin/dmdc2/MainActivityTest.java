@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -144,6 +145,20 @@ public class MainActivityTest {
         assertTrue(screen, screen.contains("支付失败错误信息未支付订单号SO"));
         assertTrue(logged("DMDC_SDK", "price=6.5"));
         assertTrue(logged("DMDC_SDK", "SDK支付上报失败1111"));
+    }
+
+    @Test
+    public void payWorksUnderACommaLocaleAndBeforeARoleReport() throws InterruptedException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            login();
+            ((EditText) activity.findViewById(R.id.edit_pay)).setText("650");
+            assertTrue(pressForDialog("pay", "支付失败").contains("未支付订单号SO"));
+            assertTrue(logged("DMDC_SDK", "price=6.5"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
