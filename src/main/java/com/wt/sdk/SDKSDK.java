@@ -239,8 +239,8 @@ public class SDKSDK {
         if (!isInit||!isLogin){
             return;
         }
-        int dateType=data.getDataType();
-        Log.e(TAG, "-------------SDK数据上报类型： "+dateType);
+        int dataType=data.getDataType();
+        Log.e(TAG, "-------------SDK数据上报类型： "+dataType);
         String roleid=data.getRoleID();
         String rolename=data.getRoleName();
         String rolelevel=data.getRoleLevel();
@@ -274,11 +274,11 @@ public class SDKSDK {
         // Only data types 2 (create role), 3 (enter server) and 4 (level up) are forwarded; any
         // other type leaves roletype empty and nothing is sent.
         String roletype="";
-        if (dateType==2) {
+        if (dataType==2) {
             roletype = "createrole";
-        }else if(dateType==4){
+        }else if(dataType==4){
             roletype = "levelup";
-        }else if(dateType==3){
+        }else if(dataType==3){
             roletype = "enterserver";
         }
 
@@ -491,8 +491,8 @@ public class SDKSDK {
                     Log.d("WTSDK", "执行了这里 state " + state);
                     String data = jsonObj.getString("data");
 
-                    JSONObject dataBoj=new JSONObject(data);
-                    userId=dataBoj.getString("sdkUserID");
+                    JSONObject dataObj=new JSONObject(data);
+                    userId=dataObj.getString("sdkUserID");
                     Log.e(TAG, "执行了这里 userId:"+userId);
                     if (state == 1) {
                         isLogin = true;
