@@ -258,37 +258,37 @@ public class QuickDo extends DoHandle
 		LogUtil.w(Constant.tagWarn, "setData");
 		setData(gameInfor);
 
-		GameRoleInfo info12 = new GameRoleInfo();
-		info12.setServerID(gameInfor.getService_id());           //当前服务器ID
-		info12.setServerName(gameInfor.getService_name());       //当前服务器名称
-        info12.setGameRoleName(gameInfor.getRole_name());       //游戏角色名
-        info12.setGameRoleID(gameInfor.getRole_id());       //游戏角色ID
-        info12.setGameBalance(gameInfor.getMoney());       //游戏角色游戏币
-        info12.setVipLevel(gameInfor.getVip());       //游戏角色vip等级
-        info12.setGameUserLevel(gameInfor.getRole_level());   //游戏角色等级
-        info12.setPartyName(gameInfor.getPartyName());       //游戏角色所属帮派
-        info12.setRoleCreateTime(gameInfor.getRole_time());   //游戏角色创建时间
+		GameRoleInfo info = new GameRoleInfo();
+		info.setServerID(gameInfor.getService_id());           //当前服务器ID
+		info.setServerName(gameInfor.getService_name());       //当前服务器名称
+        info.setGameRoleName(gameInfor.getRole_name());       //游戏角色名
+        info.setGameRoleID(gameInfor.getRole_id());       //游戏角色ID
+        info.setGameBalance(gameInfor.getMoney());       //游戏角色游戏币
+        info.setVipLevel(gameInfor.getVip());       //游戏角色vip等级
+        info.setGameUserLevel(gameInfor.getRole_level());   //游戏角色等级
+        info.setPartyName(gameInfor.getPartyName());       //游戏角色所属帮派
+        info.setRoleCreateTime(gameInfor.getRole_time());   //游戏角色创建时间
 
         // Party id and profession id are always sent as "1" and the other optional role fields as
         // empty strings.
-        info12.setPartyId("1");    //游戏角色所属帮派id
-        info12.setGameRoleGender("");    //性别
-        info12.setGameRolePower("");    //游戏角色战力
-        info12.setPartyRoleId("");    //角色所在帮派中的id
-        info12.setPartyRoleName("");    //角色所在帮派中的名称
-        info12.setProfessionId("1");    //角色职业id
-        info12.setProfession("");    //角色职业名称
-        info12.setFriendlist("");    //好友关系列表
+        info.setPartyId("1");    //游戏角色所属帮派id
+        info.setGameRoleGender("");    //性别
+        info.setGameRolePower("");    //游戏角色战力
+        info.setPartyRoleId("");    //角色所在帮派中的id
+        info.setPartyRoleName("");    //角色所在帮派中的名称
+        info.setProfessionId("1");    //角色职业id
+        info.setProfession("");    //角色职业名称
+        info.setFriendlist("");    //好友关系列表
 
         // Only a role_type of exactly "createrole" marks the call as a role creation; any other
         // value is sent as an update. A null role_type throws.
         if(gameInfor.getRole_type().equals("createrole"))
         {
-        	User.getInstance().setGameRoleInfo(activity, info12, true);
+        	User.getInstance().setGameRoleInfo(activity, info, true);
         }
         else
         {
-        	User.getInstance().setGameRoleInfo(activity, info12, false);
+        	User.getInstance().setGameRoleInfo(activity, info, false);
         }
 	}
 
@@ -327,8 +327,8 @@ public class QuickDo extends DoHandle
     	}
     	else 
     	{
-    		EndDialog new_warnDialog = new EndDialog(activity, "您确定要退出游戏?");
-    		new_warnDialog.show(activity.getFragmentManager(), "onDestroy");
+    		EndDialog new_endDialog = new EndDialog(activity, "您确定要退出游戏?");
+    		new_endDialog.show(activity.getFragmentManager(), "onDestroy");
     	}
 	}
 	
