@@ -23,7 +23,7 @@ public class SuperHelper
 
 	private DoHandle doHandle;
 
-	public static SuperHelper geApi()
+	public static SuperHelper getApi()
 	{
 		if (superHelper == null)
 		{

@@ -76,7 +76,7 @@ public class SDKSDK {
     // SDK初始化
     public static void setSDKState(Bundle savedInstanceState) {
         Log.e(TAG, "设置SDk方的函数---> AAAAA");
-        superHelper= SuperHelper.geApi();
+        superHelper= SuperHelper.getApi();
 
         superHelper.activity_creat(mActivity, savedInstanceState);
 
@@ -163,7 +163,7 @@ public class SDKSDK {
             @Override
             public void run() {
                 Log.e(TAG, "SDK login===============222222");
-                SuperHelper.geApi().login(new LoginListen() {
+                SuperHelper.getApi().login(new LoginListen() {
 
                     @Override
                     public void defeat(String arg) {
@@ -209,7 +209,7 @@ public class SDKSDK {
                 @Override
                 public void run() {
                     Log.e(TAG, "SDK logout===============222222");
-                    SuperHelper.geApi().logout(new LogoutListen() {
+                    SuperHelper.getApi().logout(new LogoutListen() {
                         @Override
                         public void defeat(String arg) {
                             Log.e(TAG, "SDK注销失败0000");
@@ -302,7 +302,7 @@ public class SDKSDK {
             gameInfor.setPartyName(FamilyPosition);
             gameInfor.setRole_time(System.currentTimeMillis() + "");
 
-            SuperHelper.geApi().setData(gameInfor, new GameInforListen() {
+            SuperHelper.getApi().setData(gameInfor, new GameInforListen() {
                 @Override
                 public void defeat(String arg) {
                     Log.e(TAG, "SDK角色上报失败0000" + arg);
@@ -401,7 +401,7 @@ public class SDKSDK {
                         pay.setService_id(serverId);
                         pay.setService_name(serverName);
 
-                        SuperHelper.geApi().pay(pay, new PayListen() {
+                        SuperHelper.getApi().pay(pay, new PayListen() {
                             @Override
                             public void defeat(String arg) {
                                 Log.e(TAG,"SDK支付上报失败0000"+arg);
@@ -638,7 +638,7 @@ public class SDKSDK {
             public void onBackPressed() {
                 // Confirming end of game kills the whole process through System.exit(0) without
                 // finishing the activity; cancelling does nothing.
-                SuperHelper.geApi().EndGame(new LogoutGameListen()
+                SuperHelper.getApi().EndGame(new LogoutGameListen()
                 {
 
                     @Override

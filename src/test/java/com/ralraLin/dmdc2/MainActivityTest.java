@@ -263,7 +263,7 @@ public class MainActivityTest {
     public void logoutWithoutLoginReportsFailure() throws InterruptedException {
         List<String> defeats = new ArrayList<>();
         int shown = ShadowDialog.getShownDialogs().size();
-        SuperHelper.geApi().logout(new LogoutListen() {
+        SuperHelper.getApi().logout(new LogoutListen() {
             @Override
             public void logout_success(String result) {
             }
