@@ -287,8 +287,6 @@ public class HttpRequest implements Runnable
 			listener.onError("path is null or path is empty");
 		}
 		
-		return;
-		
 	}
 
 }
